@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's Screens (stubs/: Fabric API cannot be had here).
+package net.fabricmc.fabric.api.client.screen.v1;
+
+import java.util.List;
+
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+
+public final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * The screen's live widget list: what is added here is drawn and clicked.
+     */
+    public static List<AbstractWidget> getWidgets(Screen screen) {
+        return screen.widgets();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's KeyMapping (stubs/: the game cannot be had here). A key press clicks every
+// registered mapping bound to that key; consumeClick counts the clicks down.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.Identifier;
+
+public class KeyMapping {
+    private static final List<KeyMapping> ALL = new ArrayList<>();
+
+    private final int key;
+    private int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
+        this.key = key;
+    }
+
+    public static void register(KeyMapping mapping) {
+        ALL.add(mapping);
+    }
+
+    public static void click(int key) {
+        for (KeyMapping mapping : ALL) {
+            if (mapping.key == key) mapping.clickCount++;
+        }
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+
+    public record Category(Identifier id) {
+        public static Category register(Identifier id) {
+            return new Category(id);
+        }
+    }
+}

@@ -6,16 +6,19 @@ import dev.ixnovo.crownsight.config.CrownSightConfig;
 import dev.ixnovo.crownsight.render.CrownSightOverlay;
 import dev.ixnovo.crownsight.screen.CrownSightConfigScreen;
 import dev.ixnovo.crownsight.screen.ShopFilterControls;
+import dev.ixnovo.crownsight.value.ArmorComparison;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
 /**
- * Client entry point that loads the config and registers the two key mappings under one shared
- * "general" category.
+ * Client entry point that loads the config, registers the two key mappings under one shared
+ * "general" category, the tick handler and the armor comparison tooltip.
  */
 public final class CrownSightClient implements ClientModInitializer {
     public static final String MOD_ID = "crownsight";
@@ -42,6 +45,13 @@ public final class CrownSightClient implements ClientModInitializer {
             297,
             category
         ));
+        ClientTickEvents.END_CLIENT_TICK.register(CrownSightClient::onClientTick);
+        ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
+            Minecraft client = Minecraft.getInstance();
+            if (config.enabled && config.armorComparison && client.player != null) {
+                lines.addAll(ArmorComparison.tooltipLines(stack, client.player, config.selectedArmorClass()));
+            }
+        });
     }
 
     /**

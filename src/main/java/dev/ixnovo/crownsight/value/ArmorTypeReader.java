@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemLore;
 
 public final class ArmorTypeReader {
-	private static final String CHESTPLATE_TAG = "\uE205";
+	private static final String CHESTPLATE_TAG = "\uE202";
 	private static final String LEGGINGS_TAG = "\uE212";
 	private static final String BOOTS_TAG = "\uE209";
 

@@ -30,7 +30,11 @@ public final class GuiGraphicsExtractor {
         calls.add("fill " + at(x1, y1) + " " + at(x2, y2) + " " + hex(color));
     }
 
+    /**
+     * Empty text draws nothing.
+     */
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
+        if (text.isEmpty()) return;
         float scale = pose.m00();
         calls.add("text " + at(x, y) + " " + hex(color) + " \"" + text + "\""
                 + (scale == 1.0F ? "" : String.format(Locale.ROOT, " scale %.2f", scale)));

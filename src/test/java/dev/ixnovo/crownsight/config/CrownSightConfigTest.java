@@ -96,4 +96,14 @@ class CrownSightConfigTest {
         assertTrue(loaded.isVisible(CrownSightConfig.VisibilityFeature.TOTAL_VALUE, GuiGroup.OTHER));
         assertEquals("HUNTER", loaded.armorClass);
     }
+
+    @Test
+    void coloursNeedExactlySixHexDigits() {
+        CrownSightConfig config = new CrownSightConfig();
+        assertEquals(0xFFD95A, config.color(" #ffd95a ", 1));
+        assertEquals(0x00FF00, config.color("#00#FF00", 1));
+        assertEquals(1, config.color("FFF", 1));
+        assertEquals(1, config.color("GGGGGG", 1));
+        assertEquals(1, config.color(null, 1));
+    }
 }

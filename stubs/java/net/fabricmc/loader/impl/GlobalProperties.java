@@ -8,7 +8,7 @@ import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
 public final class GlobalProperties implements IGlobalPropertyService {
-    private final Map<String, Object> properties = new HashMap<>();
+    private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
     private record Key(String name) implements IPropertyKey {
     }
@@ -21,23 +21,23 @@ public final class GlobalProperties implements IGlobalPropertyService {
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
-        return (T) properties.get(((Key) key).name());
+        return (T) properties.get(key);
     }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
-        properties.put(((Key) key).name(), value);
+        properties.put(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) properties.getOrDefault(((Key) key).name(), defaultValue);
+        return (T) properties.getOrDefault(key, defaultValue);
     }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(((Key) key).name());
+        Object value = properties.get(key);
         return value == null ? defaultValue : value.toString();
     }
 }

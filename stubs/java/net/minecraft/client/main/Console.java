@@ -70,8 +70,10 @@ public final class Console {
         Screen screen = minecraft.gui.screen();
         switch (words[0]) {
             case "size" -> {
-                minecraft.getWindow().setGuiScaledSize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-                if (screen != null) screen.init(minecraft, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                int width = Integer.parseInt(words[1]);
+                int height = Integer.parseInt(words[2]);
+                minecraft.getWindow().setGuiScaledSize(width, height);
+                if (screen != null) screen.init(minecraft, width, height);
             }
             case "give" -> player.getInventory().setItem(Integer.parseInt(words[1]), item(afterFirst(rest)));
             case "take" -> player.getInventory().setItem(Integer.parseInt(words[1]), ItemStack.EMPTY);

@@ -9,14 +9,15 @@ public final class PriceTextParser {
 	private static final String CURRENCY = "(?:crowns?|כתרים)";
 
 	/**
-	 * Captures digits with separators before the currency word, e.g. "1,250 crowns".
+	 * Captures digits with separators before the currency word, e.g. "1,250 crowns". (?U:\b) keeps
+	 * the word boundary Unicode-aware beside the Hebrew word; \b alone is ASCII-only from Java 19.
 	 */
 	private static final Pattern VALUE_BEFORE = Pattern.compile(
-			"(?i)(\\d[\\d,._ ]*)\\s*" + CURRENCY + "\\b"
+			"(?i)(\\d[\\d,._ ]*)\\s*" + CURRENCY + "(?U:\\b)"
 	);
 
 	private static final Pattern VALUE_AFTER = Pattern.compile(
-			"(?i)\\b" + CURRENCY + "\\s*[:=\\-]?\\s*(\\d[\\d,._ ]*)"
+			"(?i)(?U:\\b)" + CURRENCY + "\\s*[:=\\-]?\\s*(\\d[\\d,._ ]*)"
 	);
 
 	private static final Pattern ONLY_VALUE = Pattern.compile(

@@ -29,6 +29,7 @@ class ItemValueReaderTest {
         assertEquals(OptionalLong.of(300), read("Crowns: 300"));
         assertEquals(OptionalLong.of(12500), read("CROWNS = 12 500"));
         assertEquals(OptionalLong.of(70), read("70 כתרים"));
+        assertEquals(OptionalLong.of(40), read("כתרים: 40"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,13 @@ public final class CrownSightConfig {
             if (loaded == null) return new CrownSightConfig();
             if (loaded.migrate()) loaded.save();
             return loaded;
-        } catch (Exception ignored) {
+        } catch (Exception exception) {
+            // The unreadable file is copied aside, so the next save cannot lose the user's settings.
+            System.err.println("CrownSight: could not read " + PATH + ", using defaults: " + exception);
+            try {
+                Files.copy(PATH, PATH.resolveSibling("crownsight.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException ignored) {
+            }
             return new CrownSightConfig();
         }
     }

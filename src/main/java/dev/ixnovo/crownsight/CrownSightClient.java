@@ -38,11 +38,10 @@ public final class CrownSightClient implements ClientModInitializer {
             InputConstants.KEY_K,
             category
         ));
-        // 297 is GLFW's F8 key
         toggleAll = KeyMappingHelper.registerKeyMapping(new KeyMapping(
             "key.crownsight.toggle_all",
             InputConstants.Type.KEYSYM,
-            297,
+            InputConstants.KEY_F8,
             category
         ));
         ClientTickEvents.END_CLIENT_TICK.register(CrownSightClient::onClientTick);

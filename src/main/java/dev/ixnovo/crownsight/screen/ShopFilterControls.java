@@ -1,5 +1,7 @@
 package dev.ixnovo.crownsight.screen;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import dev.ixnovo.crownsight.CrownSightClient;
 import dev.ixnovo.crownsight.config.CrownSightConfig;
 import dev.ixnovo.crownsight.gui.GuiGroup;
@@ -68,14 +70,14 @@ public final class ShopFilterControls {
             // Both labels are refreshed after a click, because resetting through one button can
             // change what the other shows.
             if (input.hasShiftDown()) TagFilterState.reset();
-            else if (input.input() == 1) TagFilterState.previousType();
+            else if (input.input() == InputConstants.MOUSE_BUTTON_RIGHT) TagFilterState.previousType();
             else TagFilterState.nextType();
             typeButton.setMessage(typeText());
             if (rarityButton != null) rarityButton.setMessage(rarityText());
         });
         rarityButton = new FilterButton(x, y + 24, width, 20, rarityText(), input -> {
             if (input.hasShiftDown()) TagFilterState.reset();
-            else if (input.input() == 1) TagFilterState.previousRarity();
+            else if (input.input() == InputConstants.MOUSE_BUTTON_RIGHT) TagFilterState.previousRarity();
             else TagFilterState.nextRarity();
             rarityButton.setMessage(rarityText());
             if (typeButton != null) typeButton.setMessage(typeText());
@@ -109,10 +111,9 @@ public final class ShopFilterControls {
         }
         @Override public void onPress(InputWithModifiers input) { this.action.accept(input); }
         /**
-         * Accepts left (0) and right (1) clicks, so a right-click reaches onPress and steps
-         * backwards.
+         * Accepts left and right clicks, so a right-click reaches onPress and steps backwards.
          */
-        @Override protected boolean isValidClickButton(MouseButtonInfo input) { return input.button() == 0 || input.button() == 1; }
+        @Override protected boolean isValidClickButton(MouseButtonInfo input) { return input.button() == InputConstants.MOUSE_BUTTON_LEFT || input.button() == InputConstants.MOUSE_BUTTON_RIGHT; }
         @Override protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
             this.extractDefaultSprite(graphics);
             this.extractDefaultLabel(graphics.textRendererForWidget(this, GuiGraphicsExtractor.HoveredTextEffects.NONE));

@@ -2,7 +2,6 @@ package dev.ixnovo.crownsight.screen;
 
 import dev.ixnovo.crownsight.CrownSightClient;
 import dev.ixnovo.crownsight.config.CrownSightConfig;
-import dev.ixnovo.crownsight.value.RavengardClass;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -39,8 +38,7 @@ public final class ArmorSettingsScreen extends Screen {
         addRenderableWidget(Button.builder(classText(), button -> {
             // Steps to the class that next() returns for the current selection, then redraws the
             // label from the config.
-            final RavengardClass next = config.selectedArmorClass().next();
-            config.setSelectedArmorClass(next);
+            config.setSelectedArmorClass(config.selectedArmorClass().next());
             button.setMessage(classText());
             config.save();
         }).bounds(left, y, width, 20).build());

@@ -27,12 +27,11 @@ public final class FeatureVisibilityScreen extends SettingsCategoryScreen {
 
     @Override
     protected void init() {
-        final var groups = ALL_GROUPS;
         final var panelWidth = Math.min(316, width - 24);
         final var columnWidth = (panelWidth - 8) / 2;
         final var left = (width - panelWidth) / 2;
-        for (var index = 0; index < groups.size(); index++) {
-            final var group = groups.get(index);
+        for (var index = 0; index < ALL_GROUPS.size(); index++) {
+            final var group = ALL_GROUPS.get(index);
             final var column = index % 2;
             // Two groups per row, so index 5 lands in row 2, right column.
             final var row = index / 2;
@@ -42,12 +41,11 @@ public final class FeatureVisibilityScreen extends SettingsCategoryScreen {
             // The setter flips the stored state for this feature and group. It does not use the
             // value it is given.
             addToggle(x, y, columnWidth, group.translationKey(), () -> config.isVisible(feature, group),
-                    value -> config
-                            .toggleVisible(feature, group));
+                    value -> config.toggleVisible(feature, group));
         }
         // (size + 1) / 2 rounds the row count up. Ten groups give five rows, so Done sits at 58 +
         // 125 + 10 = 193.
-        addDoneButton(58 + ((groups.size() + 1) / 2) * 25 + 10);
+        addDoneButton(58 + ((ALL_GROUPS.size() + 1) / 2) * 25 + 10);
     }
 
     @Override

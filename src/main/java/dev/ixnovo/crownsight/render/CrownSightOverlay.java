@@ -35,7 +35,7 @@ public final class CrownSightOverlay {
      * Compared by identity only. fullSession records that the inventory was full at some point
      * while this screen stayed open; it resets when the screen changes or closes.
      */
-    private static Object activeInventoryScreen;
+    private static Object activeContainerScreen;
     private static boolean fullSession;
 
     private CrownSightOverlay() {
@@ -46,10 +46,10 @@ public final class CrownSightOverlay {
      */
     public static void onClientTick(Minecraft minecraft) {
         if (!(minecraft.gui.screen() instanceof AbstractContainerScreen<?>)) {
-            activeInventoryScreen = null;
+            activeContainerScreen = null;
             fullSession = false;
-        } else if (minecraft.gui.screen() != activeInventoryScreen) {
-            activeInventoryScreen = minecraft.gui.screen();
+        } else if (minecraft.gui.screen() != activeContainerScreen) {
+            activeContainerScreen = minecraft.gui.screen();
             fullSession = false;
         }
         if (!(minecraft.gui.screen() instanceof AbstractContainerScreen<?>)) {
@@ -200,8 +200,8 @@ public final class CrownSightOverlay {
         if (!config.onlyWhenFull) {
             return true;
         }
-        if (minecraft.gui.screen() != activeInventoryScreen) {
-            activeInventoryScreen = minecraft.gui.screen();
+        if (minecraft.gui.screen() != activeContainerScreen) {
+            activeContainerScreen = minecraft.gui.screen();
             fullSession = false;
         }
         if (inventoryFull) {

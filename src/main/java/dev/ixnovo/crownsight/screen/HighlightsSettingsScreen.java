@@ -19,22 +19,22 @@ public final class HighlightsSettingsScreen extends SettingsCategoryScreen {
         final var columnWidth = (panelWidth - 8) / 2;
         final var left = (width - panelWidth) / 2;
         final var right = left + columnWidth + 8;
-        final var secondRowY = 46;
-        final var thirdRowY = 74;
-        // The fourth row is 34 px below the third, leaving more room than between the first two
+        final var firstRowY = 46;
+        final var secondRowY = 74;
+        // The third row is 34 px below the second, leaving more room than between the first two
         // rows.
-        final var fourthRowY = 108;
+        final var thirdRowY = 108;
 
         addRenderableWidget(Button.builder(highlightModeText(), button -> {
             // Switches between highlighting only when full and highlighting always, then saves.
             config.onlyWhenFull = !config.onlyWhenFull;
             button.setMessage(highlightModeText());
             config.save();
-        }).bounds(left, secondRowY, columnWidth, 20)
+        }).bounds(left, firstRowY, columnWidth, 20)
                 .tooltip(Tooltip.create(Component.translatable("option.crownsight.inventory_highlight_when.tooltip")))
                 .build());
 
-        addToggle(right, secondRowY, columnWidth, "option.crownsight.keep_until_close_clear",
+        addToggle(right, firstRowY, columnWidth, "option.crownsight.keep_until_close_clear",
                 "option.crownsight.keep_until_close_clear.tooltip", () -> config.keepUntilClose,
                 value -> config.keepUntilClose = value);
 
@@ -48,18 +48,18 @@ public final class HighlightsSettingsScreen extends SettingsCategoryScreen {
             }
             button.setMessage(opacityText());
             config.save();
-        }).bounds(left, thirdRowY, panelWidth, 20)
+        }).bounds(left, secondRowY, panelWidth, 20)
                 .tooltip(Tooltip.create(Component.translatable("option.crownsight.highlight_opacity.tooltip")))
                 .build());
 
         addRenderableWidget(Button.builder(Component.translatable("screen.crownsight.no_value"),
                 button -> minecraft.gui.setScreen(new NoValueHighlightScreen(this)))
-                .bounds(left, fourthRowY, columnWidth, 20)
+                .bounds(left, thirdRowY, columnWidth, 20)
                 .tooltip(Tooltip.create(Component.translatable("screen.crownsight.no_value.tooltip"))).build());
 
         addRenderableWidget(Button.builder(Component.translatable("screen.crownsight.minimum_value"),
                 button -> minecraft.gui.setScreen(new MinimumHighlightScreen(this)))
-                .bounds(right, fourthRowY, columnWidth, 20)
+                .bounds(right, thirdRowY, columnWidth, 20)
                 .tooltip(Tooltip.create(Component.translatable("screen.crownsight.minimum_value.tooltip"))).build());
 
         // A fixed y, not computed from the rows above.

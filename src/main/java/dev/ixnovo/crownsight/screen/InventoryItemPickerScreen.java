@@ -70,9 +70,9 @@ public final class InventoryItemPickerScreen extends Screen {
         }
 
         // Four 24 px rows plus 23 px: 58 + 96 + 23 = 177, clamped to 28 px above the bottom.
-        final var doneY = Math.min(height - 28, top + 4 * (SLOT_SIZE + SLOT_GAP) + 23);
+        final var backY = Math.min(height - 28, top + 4 * (SLOT_SIZE + SLOT_GAP) + 23);
         addRenderableWidget(Button.builder(Component.translatable("gui.back"), button -> onClose())
-                .bounds(width / 2 - 75, doneY, 150, 20).build());
+                .bounds(width / 2 - 75, backY, 150, 20).build());
     }
 
     private void choose(final ItemStack stack) {

@@ -293,8 +293,8 @@ public final class CrownSightOverlay {
 
             ItemStack stack = slot.getItem();
             boolean ignoredSlot = config.ignoresInventorySlot(index);
-            boolean ignoredName = !stack.isEmpty() && config.ignores(stack);
-            boolean ignored = ignoredSlot || ignoredName;
+            boolean ignoredItem = !stack.isEmpty() && config.ignores(stack);
+            boolean ignored = ignoredSlot || ignoredItem;
             boolean highlightEligible = !ignored || !config.selectedIgnoreEffect().hidesHighlights();
             if (highlightEligible) {
                 visibleSlots++;
@@ -334,8 +334,8 @@ public final class CrownSightOverlay {
             int index = 0;
             for (ItemStack stack : inventory.getNonEquipmentItems()) {
                 boolean ignoredSlot = config.ignoresInventorySlot(index);
-                boolean ignoredName = !stack.isEmpty() && config.ignores(stack);
-                boolean ignored = ignoredSlot || ignoredName;
+                boolean ignoredItem = !stack.isEmpty() && config.ignores(stack);
+                boolean ignored = ignoredSlot || ignoredItem;
                 boolean highlightEligible = !ignored || !config.selectedIgnoreEffect().hidesHighlights();
                 if (stack.isEmpty() && highlightEligible) {
                     full = false;
